@@ -66,9 +66,9 @@ public class WebAppInterface {
             mp.stop();
             mp.release();
             mp = new MediaPlayer();
-            AssetFileDescriptor afd = mContext.getAssets().openFd(url);
-            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try (AssetFileDescriptor afd = mContext.getAssets().openFd(url)) {
+                mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
             mp.prepare();
             mp.setVolume(1f, 1f);
             mp.setLooping(false);
