@@ -34,21 +34,21 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void saveSomeThing(String nm, String vr) {
+    public void saveSomeThing(String key, String value) {
         SharedPreferences mSettings = mContext.getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSettings.edit();
-        editor.putString(nm, vr);
+        editor.putString(key, value);
         // commit() writes synchronously, so a loadSomeThing right after sees the new value.
         editor.commit();
     }
 
     @JavascriptInterface
-    public String loadSomeThing(String vr) {
+    public String loadSomeThing(String key) {
         SharedPreferences mSettings = mContext.getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         // A missing key returns the text "undefined" rather than "", so the page can tell an
         // unsaved key from a stored empty string.
-        if (mSettings.contains(vr)) {
-            return mSettings.getString(vr, "");
+        if (mSettings.contains(key)) {
+            return mSettings.getString(key, "");
         } else {
             return "undefined";
         }
